@@ -3,6 +3,10 @@ package routines;
 public class CleansingHelper {
 
     public static String cleanseEmailAddress(String s) { 
-        throw new Error("Unresolved compilation problem: \n\tTalendFieldHelper cannot be resolved\n");
+        if (FieldHelper.isEmpty(s)) {
+            return null;
+        } else {
+            return(FieldHelper.strip(s,"\\s").toLowerCase());
+        }
     }	
 }

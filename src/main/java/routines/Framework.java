@@ -210,7 +210,7 @@ public class Framework {
         }
     }
 
-    public Date sharedMapGetAsDate(Date key) { 
+    public Date sharedMapGetAsDate(String key) { 
         try {
             return((Date) this.sharedMap.get(key));
         } catch (java.lang.ClassCastException e) {
@@ -218,7 +218,7 @@ public class Framework {
         }        
     }
 
-    public BigDecimal sharedMapGetAsBigDecimal(BigDecimal key) { 
+    public BigDecimal sharedMapGetAsBigDecimal(String key) { 
         try { 
             return((BigDecimal) this.sharedMap.get(key));
         } catch (java.lang.ClassCastException e) {

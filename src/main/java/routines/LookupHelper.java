@@ -17,6 +17,9 @@ public class LookupHelper {
         if (!enableLookupMapping) {
             return(source); 
         }
+        if (target != null && "null".equals(target.trim())) { // found target value of literal "null" or variant, set to null
+            return null;
+        }
         if (FieldHelper.isEmpty(target)) {
             if (enableLookupPassthrough) { // we are in passthrough mode
                 if (FieldHelper.isEmpty(source)) {
@@ -33,10 +36,6 @@ public class LookupHelper {
                 }
                 return null;
             }
-        }
-        
-        else if ("null".equals(target.trim())) { // found target value of literal "null" or variant, set to null
-            return null;
         } else {
             // found target value of not null, so use it
             return(target);

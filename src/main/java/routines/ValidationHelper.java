@@ -52,7 +52,7 @@ public class ValidationHelper {
     }
 
     public static Boolean isEmailAddress(String emailAddress) {
-        throw new Error("Unresolved compilation problem: \n\torg.apache.commons.validator cannot be resolved\n");
+        return org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(emailAddress);
     }
 
 }
