@@ -192,7 +192,7 @@ public class FieldHelper {
             return null;
         }
         try { 
-             return parseBigDecimalSafe(stringCurrency.replaceAll("[^A-Za-z0-9\\.\\-]",""),verbose);
+             return parseBigDecimalSafe(stringCurrency.replaceAll("[^A-Za-z0-9\\.,\\-]",""),verbose);
         } catch (Exception e) { 
             if (verbose) { 
                 System.err.println("FieldHelper.parseCurrencySafe: unparseable BigDecimal: "+stringCurrency); 

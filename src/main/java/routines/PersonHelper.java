@@ -15,7 +15,7 @@ public class PersonHelper {
             return null;
         } else {
             return name
-                .replaceAll(String.format(" %s$",name.split(" ")[name.split(" ").length-1]),
+                .replaceAll(String.format(" %s$",java.util.regex.Pattern.quote(name.split(" ")[name.split(" ").length-1])),
                 "").trim();
         }
     }

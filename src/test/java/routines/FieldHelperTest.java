@@ -64,6 +64,7 @@ class FieldHelperTest {
         assertEquals(new BigDecimal("1234.56"), FieldHelper.parseCurrencySafe("£1,234.56"));
         assertEquals(new BigDecimal("-12.50"), FieldHelper.parseCurrencySafe("-$ 12.50"));
         assertNull(FieldHelper.parseCurrencySafe("USD 5"));
+        assertNull(FieldHelper.parseCurrencySafe("€1.234,56"));
         assertNull(FieldHelper.parseCurrencySafe(""));
     }
 

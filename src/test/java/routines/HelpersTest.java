@@ -20,6 +20,7 @@ class HelpersTest {
     void splitsPersonName() {
         assertEquals("John", PersonHelper.getFirstName("John Paul Smith"));
         assertEquals("John Paul", PersonHelper.getFirstNames("John Paul Smith"));
+        assertEquals("Ann Lee", PersonHelper.getFirstNames("Ann Lee (Jr"));
         assertEquals("Smith", PersonHelper.getLastName("John Paul Smith"));
         assertNull(PersonHelper.getLastName("Cher"));
         assertNull(PersonHelper.getFirstName(""));
