@@ -35,12 +35,12 @@ class FieldHelperTest {
     void detectsChangedValues() {
         assertTrue(FieldHelper.isDifferent("a", "b"));
         assertTrue(FieldHelper.isDifferent(null, "b"));
-        assertTrue(FieldHelper.isDifferent("a", (String) null));
-        assertTrue(FieldHelper.isEqual((String) null, (String) null));
+        assertTrue(FieldHelper.isDifferent("a", null));
+        assertTrue(FieldHelper.isEqual((String) null, null));
         assertTrue(FieldHelper.isEqual(new Date(1000), new Date(1000)));
         assertTrue(FieldHelper.isDifferent(new Date(1000), null));
         assertTrue(FieldHelper.isEqual(new BigDecimal("1.50"), new BigDecimal("1.50")));
-        assertTrue(FieldHelper.isDifferent((BigDecimal) null, BigDecimal.ONE));
+        assertTrue(FieldHelper.isDifferent(null, BigDecimal.ONE));
     }
 
     @Test

@@ -2,7 +2,6 @@ package routines;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
@@ -29,7 +28,7 @@ class HelpersTest {
     @Test
     void makesDateKey() {
         assertEquals(20240305, TBEDW.makeDateKey(new GregorianCalendar(2024, 2, 5).getTime()));
-        assertEquals(0, TBEDW.makeDateKey((Date) null));
+        assertEquals(0, TBEDW.makeDateKey(null));
     }
 
     @Test
